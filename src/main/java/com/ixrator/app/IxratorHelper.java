@@ -76,7 +76,7 @@ public class IxratorHelper {
     //------------------------------------------
     public void sendTokenToServer(String fcm_token, String fcm_old_token, String fcm_uid) {
         RequestQueue queue = Volley.newRequestQueue(this.mContext);
-        String ixratorUrl = "https://api.service.example/api/saveFcmToken";
+        String ixratorUrl = MainActivity.server() + "/api/saveFcmToken";
 
         // Gives 15 characters: 5 digits, then 10 letters A-F.
         String secKey = makeSecKey("YOUR_SEC_KEY_SEED", 15, 5);
