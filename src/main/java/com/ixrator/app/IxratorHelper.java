@@ -223,10 +223,9 @@ public class IxratorHelper {
         }
 
         try {
-            // An absent entry yields "", which decodes to zero bytes. Decrypting that cannot strip
-            // PKCS5 padding and throws, so a missing key surfaces as a RuntimeException rather
-            // than an empty result.
-            return decrypt(prefs.getString(encryptedKey, ""), secKey);
+            // An absent entry yields "", returned as it is: decrypting zero bytes would throw.
+            String encryptedValue = prefs.getString(encryptedKey, "");
+            return encryptedValue.isEmpty() ? "" : decrypt(encryptedValue, secKey);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
