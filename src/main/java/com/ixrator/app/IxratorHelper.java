@@ -223,7 +223,7 @@ public class IxratorHelper {
         }
 
         try {
-            // An absent entry yields "", returned as it is: decrypting zero bytes would throw.
+            // An entry never saved, or removed, yields "" and reads as "" without decrypting.
             String encryptedValue = prefs.getString(encryptedKey, "");
             return encryptedValue.isEmpty() ? "" : decrypt(encryptedValue, secKey);
         } catch (Exception e) {
