@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -54,6 +55,7 @@ public class AppUpdater {
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
                     showToast("پاسخ نامعتبر از سرور");
+                    response.close();
                     return;
                 }
 
@@ -120,6 +122,7 @@ public class AppUpdater {
         request.setMimeType("application/vnd.android.package-archive");
 
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "update.apk").delete();
         long downloadId = manager.enqueue(request);
 
         context.registerReceiver(new BroadcastReceiver() {
@@ -127,7 +130,14 @@ public class AppUpdater {
             public void onReceive(Context context, Intent intent) {
                 long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                 if (id == downloadId) {
+                    AppUpdater.this.context.unregisterReceiver(this);
                     File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "update.apk");
+                    // Only a package of this app goes to the installer, which takes it only when signed as this app is.
+                    PackageInfo apk = AppUpdater.this.context.getPackageManager().getPackageArchiveInfo(file.getPath(), 0);
+                    if (apk == null || !AppUpdater.this.context.getPackageName().equals(apk.packageName)) {
+                        showToast("خطا در بررسی آپدیت");
+                        return;
+                    }
                     Uri fileUri = FileProvider.getUriForFile(AppUpdater.this.context,
                             AppUpdater.this.context.getPackageName() + ".provider", file);
 

@@ -104,6 +104,7 @@ public class IxratorHelper {
                 ixratorUrl,
                 requestData,
                 response -> {
+                    queue.stop();
                     try {
                         boolean success = response.getBoolean("success");
                         String message = response.getString("message");
@@ -126,6 +127,7 @@ public class IxratorHelper {
                     }
                 },
                 error -> {
+                    queue.stop();
                     Log.e("IxratorLog", "IxratorHelper::sendTokenToServer Response Error: " + error.toString());
                 }
         );

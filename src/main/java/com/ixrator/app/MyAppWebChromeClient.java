@@ -1,6 +1,7 @@
 package com.ixrator.app;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Message;
 import android.webkit.ConsoleMessage;
 import android.webkit.JsResult;
@@ -31,11 +32,17 @@ public class MyAppWebChromeClient extends WebChromeClient {
     }
 
     /**
-     * Grants every resource the web content asks for.
+     * Grants what the app's own server's pages ask for, and denies pages from anywhere else.
      */
     @Override
     public void onPermissionRequest(PermissionRequest request) {
-        request.grant(request.getResources());
+        Uri app = Uri.parse(MainActivity.server());
+        if (app.getScheme().equals(request.getOrigin().getScheme())
+                && app.getAuthority().equals(request.getOrigin().getAuthority())) {
+            request.grant(request.getResources());
+        } else {
+            request.deny();
+        }
     }
 
     @Override

@@ -55,16 +55,14 @@ public class MainActivityTest {
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         assertTrue(page.getJavascriptInterface("Android") instanceof WebAppInterface);
 
-        // The chrome client grants what the page asks for.
-        String[] asked = {PermissionRequest.RESOURCE_VIDEO_CAPTURE, PermissionRequest.RESOURCE_AUDIO_CAPTURE};
-        String[][] granted = new String[1][];
-        page.getWebChromeClient().onPermissionRequest(new PermissionRequest() {
-            @Override public Uri getOrigin() { return Uri.parse(server.address()); }
-            @Override public String[] getResources() { return asked; }
-            @Override public void grant(String[] resources) { granted[0] = resources; }
-            @Override public void deny() { }
-        });
-        assertArrayEquals(asked, granted[0]);
+        // The chrome client grants what the app's own page asks for, and nothing to a page from elsewhere.
+        PermissionAsked own = new PermissionAsked(server.address() + "/");
+        page.getWebChromeClient().onPermissionRequest(own);
+        assertArrayEquals(own.getResources(), own.granted);
+        PermissionAsked other = new PermissionAsked("https://elsewhere.example/");
+        page.getWebChromeClient().onPermissionRequest(other);
+        assertNull(other.granted);
+        assertTrue(other.denied);
 
         // The server's version differs from the installed one.
         TestServer.await(() -> ShadowDialog.getLatestDialog() != null);
@@ -114,5 +112,23 @@ public class MainActivityTest {
         assertEquals(started.getName(), intent.getComponent().getClassName());
         assertTrue(from.isFinishing());
         return intent;
+    }
+
+    /** A page's request for camera and microphone, as the WebView hands it to the chrome client. */
+    private static final class PermissionAsked extends PermissionRequest {
+        private final Uri origin;
+        String[] granted;
+        boolean denied;
+
+        PermissionAsked(String origin) {
+            this.origin = Uri.parse(origin);
+        }
+
+        @Override public Uri getOrigin() { return origin; }
+        @Override public String[] getResources() {
+            return new String[] {PermissionRequest.RESOURCE_VIDEO_CAPTURE, PermissionRequest.RESOURCE_AUDIO_CAPTURE};
+        }
+        @Override public void grant(String[] resources) { granted = resources; }
+        @Override public void deny() { denied = true; }
     }
 }
