@@ -21,7 +21,7 @@ public class NoNetworkActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_no_network);
 
-        progressBar = (ProgressBar)findViewById(R.id.NoNetworkProgressBar);
+        progressBar = findViewById(R.id.NoNetworkProgressBar);
         progressBar.setVisibility(View.GONE);
 
     }
@@ -48,9 +48,8 @@ public class NoNetworkActivity extends AppCompatActivity {
         // getNetworkInfo returns null for network types the device does not support
         NetworkInfo mobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifi = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        boolean isNetworkAvailable = (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED ) ||
+        return (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED ) ||
                 (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED);
-        return isNetworkAvailable;
     }
 
     public boolean isOnline(){

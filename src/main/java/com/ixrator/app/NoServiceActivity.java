@@ -19,7 +19,7 @@ public class NoServiceActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_no_service);
 
-        progressBar = (ProgressBar)findViewById(R.id.NoNetworkProgressBar);
+        progressBar = findViewById(R.id.NoNetworkProgressBar);
         progressBar.setVisibility(View.GONE);
 
         Button refresh = findViewById(R.id.btnRefresh);
