@@ -20,7 +20,7 @@ public class MyAppWebChromeClient extends WebChromeClient {
     @Override
     public boolean onJsAlert(WebView view, String url, String message,
                              final JsResult result) {
-        return super.onJsBeforeUnload(view,url,message,result);
+        return super.onJsAlert(view,url,message,result);
     }
 
     @Override
